@@ -2,7 +2,6 @@
 // Sizes: -1 automatic, -2 fill the parent, -1000 - p is p percent of the screen, others pixels.
 package com.google.appinventor.components.runtime;
 
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +31,6 @@ public abstract class VisibleComponent implements Component {
     }
 
     private int pixels(int size, int screenSize) {
-        DisplayMetrics screen = form.getResources().getDisplayMetrics();
         if (size == -1) {
             return ViewGroup.LayoutParams.WRAP_CONTENT;
         } else if (size == -2) {
@@ -40,6 +38,6 @@ public abstract class VisibleComponent implements Component {
         } else if (size <= -1000) {
             return (-1000 - size) * screenSize / 100;
         }
-        return "Fixed".equals(form.sizing) ? size * screen.widthPixels / 320 : size;
+        return "Fixed".equals(form.sizing) ? size * form.getResources().getDisplayMetrics().widthPixels / 320 : size;
     }
 }

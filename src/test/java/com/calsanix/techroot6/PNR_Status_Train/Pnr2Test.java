@@ -98,6 +98,7 @@ public class Pnr2Test {
         assertEquals(inForm.length, layout().getChildCount());
         for (int i = 0; i < names.length; i++) {
             assertSame(inForm[i], screen.lookupInFormEnvironment(symbol(names[i])));
+            assertEquals(i % 2 == 1 && i < 7, layout().getChildAt(i) instanceof Button);
         }
         assertTrue(screen.Live instanceof com.google.appinventor.components.runtime.Button);
         assertEquals(1, ((ViewGroup) layout().getChildAt(7)).getChildCount());
