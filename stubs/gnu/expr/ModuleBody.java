@@ -11,7 +11,8 @@ public abstract class ModuleBody {
     static final int NO_MATCH = -1;
 
     static IllegalArgumentException wrongArguments(ModuleMethod proc, int count) {
-        return new IllegalArgumentException("call to '" + proc.name + "' has the wrong number of arguments (" + count + ")");
+        return new IllegalArgumentException("call to '" + proc.name + "' has the wrong number of arguments ("
+                + count + ")");
     }
 
     public Object apply0(ModuleMethod proc) throws Throwable {

@@ -24,7 +24,8 @@ public class runtime extends ModuleBody implements Runnable {
     /** The current form. */
     public static Object $Stthis$Mnform$St;
     /** (open-another-screen name): the current form opens the screen of that name. */
-    public static final ModuleMethod open$Mnanother$Mnscreen = new ModuleMethod($instance, 1, "open-another-screen", 4097);
+    public static final ModuleMethod open$Mnanother$Mnscreen =
+            new ModuleMethod($instance, 1, "open-another-screen", 4097);
 
     /** Sets the runtime up; running it again changes nothing. */
     @Override
@@ -115,7 +116,8 @@ public class runtime extends ModuleBody implements Runnable {
 
     private static Object[] coerceAll(Object args, Object types) {
         ArrayList<Object> coerced = new ArrayList<>();
-        for (Object arg = args, type = types; arg instanceof Pair; arg = ((Pair) arg).getCdr(), type = ((Pair) type).getCdr()) {
+        for (Object arg = args, type = types; arg instanceof Pair;
+                arg = ((Pair) arg).getCdr(), type = ((Pair) type).getCdr()) {
             coerced.add(coerce(((Pair) arg).getCar(), ((Pair) type).getCar()));
         }
         return coerced.toArray();

@@ -12,12 +12,14 @@ import java.util.WeakHashMap;
 public class EventDispatcher {
     private static final Map<HandlesEventDispatching, Map<String, Set<String>>> registered = new WeakHashMap<>();
 
-    public static void registerEventForDelegation(HandlesEventDispatching form, String componentName, String eventName) {
+    public static void registerEventForDelegation(HandlesEventDispatching form, String componentName,
+            String eventName) {
         registered.computeIfAbsent(form, f -> new HashMap<>())
                 .computeIfAbsent(eventName, e -> new LinkedHashSet<>()).add(componentName);
     }
 
-    public static void unregisterEventForDelegation(HandlesEventDispatching form, String componentName, String eventName) {
+    public static void unregisterEventForDelegation(HandlesEventDispatching form, String componentName,
+            String eventName) {
         registered.getOrDefault(form, Map.of()).getOrDefault(eventName, new LinkedHashSet<>()).remove(componentName);
     }
 

@@ -92,7 +92,8 @@ public class Pnr2Test {
     @Test
     public void componentsAreCreatedInQueueOrderWithContainersFirstAndBoundByName() {
         Object[] inForm = {screen.HorizontalArrangement1, screen.Live, screen.HorizontalArrangement2, screen.PNR,
-            screen.HorizontalArrangement3, screen.Button3, screen.HorizontalArrangement5, screen.HorizontalArrangement4};
+            screen.HorizontalArrangement3, screen.Button3, screen.HorizontalArrangement5,
+            screen.HorizontalArrangement4};
         String[] names = {"HorizontalArrangement1", "Live", "HorizontalArrangement2", "PNR", "HorizontalArrangement3",
             "Button3", "HorizontalArrangement5", "HorizontalArrangement4"};
         assertEquals(inForm.length, layout().getChildCount());
