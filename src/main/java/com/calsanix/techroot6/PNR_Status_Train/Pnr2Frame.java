@@ -47,8 +47,6 @@ public class Pnr2Frame extends ModuleBody {
                 }
                 Object[] args;
                 try {
-                    // Any array of objects is accepted here, but match4 requires arg4 to be a
-                    // String, so a call that passes its checks will fail at this cast.
                     args = (Object[]) arg4;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 4, arg4);
@@ -76,13 +74,11 @@ public class Pnr2Frame extends ModuleBody {
                 ctx.pc = 4;
                 return 0;
             case 13:
-                // This checks arg1 against the form type, while apply4 casts arg1 to Component.
-                // Only an object that is both can pass here and then reach apply4.
-                if (!(arg1 instanceof pnr2)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 ctx.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     return -786430;
                 }
                 ctx.value2 = arg2;
@@ -90,7 +86,7 @@ public class Pnr2Frame extends ModuleBody {
                     return -786429;
                 }
                 ctx.value3 = arg3;
-                if (!(arg4 instanceof String)) {
+                if (!(arg4 instanceof Object[])) {
                     return -786428;
                 }
                 ctx.value4 = arg4;
@@ -302,12 +298,6 @@ public class Pnr2Frame extends ModuleBody {
                 ctx.pc = 1;
                 return 0;
             case 12:
-                // Requires the form itself as the argument. processException passes any value it
-                // is given to getMessage, so a call that passes this check will use the form as
-                // the exception.
-                if (!(arg1 instanceof pnr2)) {
-                    return -786431;
-                }
                 ctx.value1 = arg1;
                 ctx.proc = proc;
                 ctx.pc = 1;

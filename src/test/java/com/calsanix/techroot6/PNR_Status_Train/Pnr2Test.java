@@ -209,6 +209,10 @@ public class Pnr2Test {
         assertEquals("Live Train Status", button(1).getText().toString());
         screen.PNR$Click.apply0();
         assertEquals(PACKAGE + "PNR", nextScreen());
+        assertEquals(Boolean.TRUE, screen.dispatchEvent.apply4(screen.Live, "Live", "Click", new Object[0]));
+        assertEquals(PACKAGE + "Live", nextScreen());
+        screen.process$Mnexception.apply1(new YailRuntimeError("bad value", "Invalid Input"));
+        assertEquals("Invalid Input", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertThrows(WrongType.class, () -> screen.lookup$Mnin$Mnform$Mnenvironment.apply1("Extra"));
         assertThrows(WrongType.class, () -> screen.add$Mnto$Mnform$Mnenvironment.apply2("Extra", "value"));
     }
