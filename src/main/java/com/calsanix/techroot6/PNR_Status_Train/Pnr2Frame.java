@@ -308,9 +308,8 @@ public class Pnr2Frame extends ModuleBody {
     }
 
     /**
-     * Selectors 15 to 40 take no arguments. The pairs from 20 to 40 alternate: the even selector
-     * is the REPL thunk and the odd one is its deferred twin, except 24, 27 and 32, which are
-     * click handlers.
+     * Selectors 15 to 40 take no arguments. From 20 to 40 each REPL thunk is followed by its
+     * deferred twin, except 24, 27 and 32, which are click handlers.
      */
     @Override
     public Object apply0(ModuleMethod proc) throws Throwable {
