@@ -366,8 +366,8 @@ public class pnr2 extends Form implements Runnable {
      * every other branch only queues work for $define(). The order of the queued components sets
      * their creation order.
      */
-    public final void run(CallContext $ctx) throws Throwable {
-        Consumer $result = $ctx.consumer;
+    public final void run(CallContext ctx) throws Throwable {
+        Consumer consumer = ctx.consumer;
         // The runtime is run both before and after the environments and lists are reset.
         runtime.$instance.run();
         $Stdebug$Mnform$St = Boolean.FALSE;
@@ -394,7 +394,7 @@ public class pnr2 extends Form implements Runnable {
             runtime.setAndCoerceProperty$Ex(symPnr2, symSizing, "Responsive", symTextType);
             runtime.setAndCoerceProperty$Ex(symPnr2, symTitleColor, screenTitleColor, symNumber);
             Values.writeValues(runtime.setAndCoerceProperty$Ex(symPnr2, symTitleVisible, Boolean.FALSE, symBoolean),
-                    $result);
+                    consumer);
         } else {
             // Deferred as a Promise so the form properties are applied after the global variables
             // and before any component exists.
@@ -427,13 +427,13 @@ public class pnr2 extends Form implements Runnable {
         HorizontalArrangement1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(symPnr2, ha1TypeRepl, symHorizontalArrangement1, ha1Thunk),
-                    $result);
+                    consumer);
         } else {
             addToComponents(symPnr2, ha1TypeDeferred, symHorizontalArrangement1, ha1ThunkDeferred);
         }
         Live = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(symPnr2, liveTypeRepl, symLive, liveThunk), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(symPnr2, liveTypeRepl, symLive, liveThunk), consumer);
         } else {
             addToComponents(symPnr2, liveTypeDeferred, symLive, liveThunkDeferred);
         }
@@ -453,13 +453,13 @@ public class pnr2 extends Form implements Runnable {
             // False in place of an init thunk means there are no properties to set; $define()
             // skips false when it runs init thunks.
             Values.writeValues(runtime.addComponentWithinRepl(symPnr2, ha2TypeRepl, symHorizontalArrangement2,
-                    Boolean.FALSE), $result);
+                    Boolean.FALSE), consumer);
         } else {
             addToComponents(symPnr2, ha2TypeDeferred, symHorizontalArrangement2, Boolean.FALSE);
         }
         PNR = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(symPnr2, pnrTypeRepl, symPnr, pnrThunk), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(symPnr2, pnrTypeRepl, symPnr, pnrThunk), consumer);
         } else {
             addToComponents(symPnr2, pnrTypeDeferred, symPnr, pnrThunkDeferred);
         }
@@ -477,14 +477,14 @@ public class pnr2 extends Form implements Runnable {
         HorizontalArrangement3 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(symPnr2, ha3TypeRepl, symHorizontalArrangement3, ha3Thunk),
-                    $result);
+                    consumer);
         } else {
             addToComponents(symPnr2, ha3TypeDeferred, symHorizontalArrangement3, ha3ThunkDeferred);
         }
         Button3 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(symPnr2, button3TypeRepl, symButton3, button3Thunk),
-                    $result);
+                    consumer);
         } else {
             addToComponents(symPnr2, button3TypeDeferred, symButton3, button3ThunkDeferred);
         }
@@ -502,14 +502,14 @@ public class pnr2 extends Form implements Runnable {
         HorizontalArrangement5 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(symPnr2, ha5TypeRepl, symHorizontalArrangement5, ha5Thunk),
-                    $result);
+                    consumer);
         } else {
             addToComponents(symPnr2, ha5TypeDeferred, symHorizontalArrangement5, ha5ThunkDeferred);
         }
         HorizontalArrangement4 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(symPnr2, ha4TypeRepl, symHorizontalArrangement4, ha4Thunk),
-                    $result);
+                    consumer);
         } else {
             addToComponents(symPnr2, ha4TypeDeferred, symHorizontalArrangement4, ha4ThunkDeferred);
         }
@@ -519,14 +519,14 @@ public class pnr2 extends Form implements Runnable {
             // HorizontalArrangement4 must be registered earlier in this method. Its container is
             // looked up by symbol at creation time.
             Values.writeValues(runtime.addComponentWithinRepl(symHorizontalArrangement4, adMobTypeRepl, symAdMob1,
-                    adMobThunk), $result);
+                    adMobThunk), consumer);
         } else {
             addToComponents(symHorizontalArrangement4, adMobTypeDeferred, symAdMob1, adMobThunkDeferred);
         }
         AdMobInterstitial1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(symPnr2, adMobInterstitialTypeRepl, symAdMobInterstitial1,
-                    adMobInterstitialThunk), $result);
+                    adMobInterstitialThunk), consumer);
         } else {
             addToComponents(symPnr2, adMobInterstitialTypeDeferred, symAdMobInterstitial1,
                     adMobInterstitialThunkDeferred);
@@ -534,7 +534,7 @@ public class pnr2 extends Form implements Runnable {
         Sharing1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(symPnr2, sharingTypeRepl, symSharing1, Boolean.FALSE),
-                    $result);
+                    consumer);
         } else {
             addToComponents(symPnr2, sharingTypeDeferred, symSharing1, Boolean.FALSE);
         }
@@ -1112,17 +1112,17 @@ public class pnr2 extends Form implements Runnable {
      */
     @Override
     public void run() {
-        CallContext $ctx = CallContext.getInstance();
-        Consumer $result = $ctx.consumer;
-        $ctx.consumer = VoidConsumer.instance;
-        Throwable $ex;
+        CallContext ctx = CallContext.getInstance();
+        Consumer consumer = ctx.consumer;
+        ctx.consumer = VoidConsumer.instance;
+        Throwable failure;
         try {
-            run($ctx);
-            $ex = null;
+            run(ctx);
+            failure = null;
         } catch (Throwable th) {
-            $ex = th;
+            failure = th;
         }
-        ModuleBody.runCleanup($ctx, $ex, $result);
+        ModuleBody.runCleanup(ctx, failure, consumer);
     }
 
     // Throws any Throwable without declaring it.
