@@ -740,21 +740,10 @@ public class pnr2 extends Form implements Runnable {
     }
 
     /**
-     * nullFlag starts at 1 when the environment is null and 0 otherwise, and is then incremented.
-     * The low bit is therefore set only when the environment exists: null gives 2 (bit clear) and
-     * non-null gives 1 (bit set). If the environment is missing or the name is unbound,
-     * defaultValue is returned.
+     * If the environment is missing or the name is unbound, defaultValue is returned.
      */
     public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
-        int nullFlag;
-        if (form$Mnenvironment == null) {
-            nullFlag = 1;
-        } else {
-            nullFlag = 0;
-        }
-        nullFlag++;
-        boolean hasEnvironment = (nullFlag & 1) != 0;
-        return (hasEnvironment ? form$Mnenvironment.isBound(name) : hasEnvironment)
+        return form$Mnenvironment != null && form$Mnenvironment.isBound(name)
                 ? form$Mnenvironment.get(name)
                 : defaultValue;
     }
