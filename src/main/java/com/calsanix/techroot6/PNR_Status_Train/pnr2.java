@@ -31,7 +31,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -868,11 +867,10 @@ public class pnr2 extends Form implements Runnable {
             // The form binds itself under "pnr2" so that components with "pnr2" as their container
             // find it here.
             addToFormEnvironment(symPnr2, this);
-            LList events = events$Mnto$Mnregister;
             Pair eventPair;
             // The event list is walked newest first without reversing; registration order does not
             // affect which handler is called.
-            for (Object rest = events; rest != LList.Empty; rest = eventPair.getCdr()) {
+            for (Object rest = events$Mnto$Mnregister; rest != LList.Empty; rest = eventPair.getCdr()) {
                 try {
                     eventPair = (Pair) rest;
                 } catch (ClassCastException e) {
@@ -888,9 +886,9 @@ public class pnr2 extends Form implements Runnable {
             try {
                 // Added last, but because the list is reversed it is evaluated first.
                 addToGlobalVars(symTheNullValue, nullValueThunk);
-                LList varValuePairs = lists.reverse(global$Mnvars$Mnto$Mncreate);
                 Pair varPair;
-                for (Object rest = varValuePairs; rest != LList.Empty; rest = varPair.getCdr()) {
+                for (Object rest = lists.reverse(global$Mnvars$Mnto$Mncreate); rest != LList.Empty;
+                        rest = varPair.getCdr()) {
                     try {
                         varPair = (Pair) rest;
                     } catch (ClassCastException e) {
@@ -979,9 +977,8 @@ public class pnr2 extends Form implements Runnable {
                     lists.cadddr.apply1(componentInfo);
                     callInitialize(SlotGet.field.apply2(this, componentName));
                 }
-                // Returning here skips the YailRuntimeError handler. Only YailRuntimeError is
-                // caught and reported here; any other Throwable propagates out of $define().
-                return;
+                // Only YailRuntimeError is caught and reported here; any other Throwable
+                // propagates out of $define().
             } catch (YailRuntimeError exception) {
                 processException(exception);
             }
@@ -996,11 +993,8 @@ public class pnr2 extends Form implements Runnable {
      * symbol.
      */
     public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
-        LList symbols = LList.makeList(argsArray, 0);
-        Procedure apply = Scheme.apply;
-        ModuleMethod stringAppend = strings.string$Mnappend;
         LList names = LList.Empty;
-        Object rest = symbols;
+        Object rest = LList.makeList(argsArray, 0);
         while (rest != LList.Empty) {
             Pair pair;
             try {
@@ -1019,7 +1013,7 @@ public class pnr2 extends Form implements Runnable {
             names = Pair.make(misc.symbol$To$String(symbol), names);
         }
         // names was built in reverse, so it is reversed back to keep the argument order.
-        Object appended = apply.apply2(stringAppend, LList.reverseInPlace(names));
+        Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
         CharSequence sequence;
         try {
             sequence = (CharSequence) appended;
